@@ -51,14 +51,13 @@ public class CMDallcmds implements CommandExecutor
 
 			if (args[0].equalsIgnoreCase("join"))
 			{
-				// The permission checked here is "jump.jumnp", while leave checks "jump.jump".
 				if (!(plugin.inJump.contains(p.getName())))
 				{
-					if (p.hasPermission("jump.jumnp"))
+					if (p.hasPermission("jump.jump"))
 					{
-						plugin.inJump.add(p.getName());
 						name = args.length > 1 ? args[1] : null;
 						if(name != null) {
+						plugin.inJump.add(p.getName());
 						try
 						{
 							// Location and inventory must be stored before clear(), because leave
@@ -99,10 +98,10 @@ public class CMDallcmds implements CommandExecutor
 							p.sendMessage("§b[Jump] §cNo Arenaname set!");
 						}
 					}
-					else
-					{
-						p.sendMessage("§b[Jump] §cYou are already in the Arena!");
-					}
+				}
+				else
+				{
+					p.sendMessage("§b[Jump] §cYou are already in the Arena!");
 				}
 
 			}

@@ -33,8 +33,9 @@ public class Main extends JavaPlugin
 		plugin = this;
 		PluginManager pm = Bukkit.getPluginManager();
 		pm.registerEvents(new EVENTMove(this), this);
-		// getBoolean returns false when "Autoupdater" is absent.
-		if(File.cfg.getBoolean("Autoupdater") )
+		new File().crateFile();
+		// getBoolean returns false when "Autoupdate" is absent.
+		if(File.cfg.getBoolean("Autoupdate") )
 		{
 			new Autoupdater(this).checkUpdate("46072");
 		}

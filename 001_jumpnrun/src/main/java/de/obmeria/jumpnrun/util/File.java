@@ -20,6 +20,7 @@ public class File {
 		cfg.addDefault("Scoreboard Enabled", true);
 		cfg.addDefault("Scoreboard Servername", "Testname");
 		cfg.addDefault("Serverteamspeak", "127.0.0.1");
+		cfg.options().copyDefaults(true);
 		try {
 			cfg.save(file);
 		} catch (IOException e) {

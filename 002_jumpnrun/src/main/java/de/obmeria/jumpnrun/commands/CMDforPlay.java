@@ -42,7 +42,7 @@ public class CMDforPlay implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player)sender;		
-			if(args.length == 2) {
+			if(args.length > 0) {
 				
 				File file = new File("plugins/PixelsJumpRun/maps.yml");
 				YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -94,16 +94,14 @@ public class CMDforPlay implements CommandExecutor {
 								
 							} catch(Exception exe) {
 								
-								p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("No_Arena").replace("%arena%", ArenaName)));
+								p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("No_Arena").replace("%name%", ArenaName)));
 							}
 																
 							
-						} else {
-						
-							p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("Already_In_Arena")));
-					
 						}
-					} 
+					} else {
+						p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("Already_In_Arena")));
+					}
 						
 				} else {
 					
@@ -154,7 +152,7 @@ public class CMDforPlay implements CommandExecutor {
 		//###########################
 		//#     COMMAND SETSPAWN    #
 		//###########################
-			} else if (args[0].equalsIgnoreCase("setspawn")) {
+			} else if (args[0].equalsIgnoreCase("setspawn") && args.length == 2) {
 				
 				if(p.hasPermission("jump.setspawn")) {
 					
@@ -188,7 +186,7 @@ public class CMDforPlay implements CommandExecutor {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX  + FileManager.getConfiguration(FileManager.MsgFile).getString("Set_Spawn").replace("%arenaname%", ArenaName)));
 				} else {
 					
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX  + FileManager.getConfiguration(FileManager.MsgFile).getString("No_Permissions")));
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX  + FileManager.getConfiguration(FileManager.MsgFile).getString("Not_Permissions")));
 				}
 					
 				

@@ -46,10 +46,9 @@ public class EVENTMovements implements Listener{
 
 	
 	/**
-	 * Loaded once when the class is initialized; teleporttoSpawn reads spawns from this snapshot
-	 * and never reloads it.
+	 * The maps.yml that setspawn writes; teleporttoSpawn loads it again each time it needs a spawn.
 	 */
-	public static File file = new File("plugins/PixelsJumpnRun/maps.yml");
+	public static File file = new File("plugins/PixelsJumpRun/maps.yml");
 	public static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	
 	private Main plugin;
@@ -102,7 +101,7 @@ public class EVENTMovements implements Listener{
 				p.playEffect(p.getLocation(), Effect.EXPLOSION, 3);
 			} else {
 				
-				
+				cfg = YamlConfiguration.loadConfiguration(file);
                 World world = Bukkit.getWorld(cfg.getString(CMDforPlay.ArenaName + ".Spawn.World"));
         		double x = cfg.getDouble(CMDforPlay.ArenaName + ".Spawn.PosX");			
         		double y = cfg.getDouble(CMDforPlay.ArenaName + ".Spawn.PosY");
@@ -343,7 +342,7 @@ public class EVENTMovements implements Listener{
 										 p.sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX  + FileManager.getConfiguration(FileManager.MsgFile).getString("Left_Jump")));
 									 
 									 } else {
-										 p.sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX  + FileManager.getConfiguration(FileManager.MsgFile).getString("Not_Permission")));
+										 p.sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX  + FileManager.getConfiguration(FileManager.MsgFile).getString("Not_Permissions")));
 									 }
 									 
 								 }
@@ -373,7 +372,7 @@ public class EVENTMovements implements Listener{
 									checkpoint.remove(p);
 									checkpoint.put(p, p.getLocation());
 									
-									p.sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("Reached_Checkpoint")));
+									p.sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("Reach_Checkpoint")));
 								}
 								}
 							}
@@ -382,6 +381,21 @@ public class EVENTMovements implements Listener{
 							
 							
 							
+					/**
+					 * A click with the flower pot in the arena goes back to the latest checkpoint;
+					 * without one nothing happens.
+					 */
+					@EventHandler
+					public void onClicktoCheckpoint(PlayerInteractEvent e) {
+						Player p = e.getPlayer();
+						if(e.getAction() != Action.PHYSICAL && p.getItemInHand().getType().equals(Material.FLOWER_POT)) {
+							if(plugin.inJump.contains(p) && checkpoint.containsKey(p)) {
+								e.setCancelled(true);
+								p.teleport(checkpoint.get(p));
+							}
+						}
+					}
+					
 					/**
 					 * Players who switched flight on with the diamond; the next click with one
 					 * switches it off again.

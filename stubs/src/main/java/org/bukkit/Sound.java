@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (stubs/, see README): only the members the plugins call.
+package org.bukkit;
+
+public enum Sound {
+	ENTITY_GHAST_SCREAM
+}

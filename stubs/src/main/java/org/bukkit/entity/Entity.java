@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (stubs/, see README): only the members the plugins call.
+package org.bukkit.entity;
+
+public interface Entity {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (stubs/, see README): only the members the plugins call.
+package org.bukkit.inventory.meta;
+
+public class ItemMeta {
+	private String displayName;
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+}
