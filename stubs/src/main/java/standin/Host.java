@@ -141,7 +141,7 @@ public class Host {
 		case "move":
 			Location from = p.getLocation();
 			p.setLocation(new Location(from.getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), from.getYaw(), from.getPitch()));
-			if (call(new PlayerMoveEvent(p, from, p.getLocation()))) {
+			if (call(new PlayerMoveEvent(p))) {
 				p.setLocation(from);
 			}
 			break;

@@ -2,7 +2,6 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 /** A player's 36 slots. */
 public class Inventory {
@@ -28,17 +27,13 @@ public class Inventory {
 		items[slot] = item;
 	}
 
-	/** Puts each item in the first free slot; returns those that found none, by argument index. */
-	public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
-		HashMap<Integer, ItemStack> left = new HashMap<>();
-		for (int i = 0; i < add.length; i++) {
+	/** Puts each item in the first free slot; one that finds none is lost. */
+	public void addItem(ItemStack... add) {
+		for (ItemStack item : add) {
 			int free = Arrays.asList(items).indexOf(null);
-			if (free < 0) {
-				left.put(i, add[i]);
-			} else {
-				items[free] = add[i];
+			if (free >= 0) {
+				items[free] = item;
 			}
 		}
-		return left;
 	}
 }
