@@ -85,13 +85,15 @@ class JumpTest
 				Alex /jump join
 				Alex /jump leave
 				Alex /jump join nope
+				look Alex
+				Alex /jump leave
 				Bob /jump join lava
 				Steve /jump join ice
 				Steve /jump join ice
 				look Steve
 				""");
 		assertSays(out, "[Alex] §b[Jump] §cNo Arenaname set!", "[Alex] §b[Jump] §cYou are not in a Jumparena!",
-				"[Alex] §b[Jump] §cNo Arena set!", "> Bob /jump join lava\n[Bob] /jump setspawn",
+				"[Alex] §b[Jump] §cNo Arena set!", "Alex slot 0: STONE", "[Alex] §b[Jump] §cYou are not in a Jumparena!", "> Bob /jump join lava\n[Bob] /jump setspawn",
 				"Steve teleport world 50.0 70.0 50.0", "[Steve] §b[Jump] §aYou are now in the Arena!",
 				"[Steve] §b[Jump] §cYou are already in the Arena!", "Steve at world 50.0 70.0 50.0",
 				"Steve sidebar §7Jump and Run\nSteve sidebar §aName: 5\nSteve sidebar §fSteve 4\nSteve sidebar §eSever: 3\n"
@@ -126,10 +128,11 @@ class JumpTest
 				block 8 69 8 BED_BLOCK
 				move Alex 8 70 8
 				Alex /jump join lava
+				Steve /jump join ice
 				move Alex 8 70 8
 				move Alex 8 70 8
 				""");
-		assertSays(out, "> move Alex 8 70 8\n> Alex", "Alex teleport world 5.0 70.0 5.0", "> move Alex 8 70 8\nAlex teleport world 5.0 70.0 5.0",
+		assertSays(out, "> move Alex 8 70 8\n> Alex", "Alex teleport world 5.0 70.0 5.0", "Steve teleport world 50.0 70.0 50.0", "> move Alex 8 70 8\nAlex teleport world 5.0 70.0 5.0",
 				"[Alex] §b[Jump] §cYou fell down! Fails: 1", "[Alex] §b[Jump] §cYou fell down! Fails: 2");
 	}
 }

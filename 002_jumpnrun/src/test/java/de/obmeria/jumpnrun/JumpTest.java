@@ -72,6 +72,7 @@ class JumpTest {
 				give Alex STONE
 				move Alex 3 64 3
 				Alex /jump join nope
+				look Alex
 				Alex /jump leave
 				Alex /jump join lava
 				Alex /jump join lava
@@ -84,12 +85,13 @@ class JumpTest {
 				""");
 		assertSays(out, "[CONSOLE] " + PREFIX + "§cYou must be a Player to do that!",
 				"[Alex] " + PREFIX + "§cYou dont have the Permissions to do that!", "[Steve] " + PREFIX + "§7Please use just",
-				"[Alex] " + PREFIX + "§cThere is no Arena set with that Name: nope", "[Alex] " + PREFIX + "§7You left the Jumparena!",
+				"[Alex] " + PREFIX + "§cThere is no Arena set with that Name: nope", "> look Alex\nAlex at world 3.0 64.0 3.0, allow-flight false\nAlex slot 0: STONE",
+				"[Alex] " + PREFIX + "§cYou are not in a Jumparena!",
 				"Alex teleport world 5.0 70.0 5.0", "[Alex] " + PREFIX + "§7You are now in the Arena!",
 				"[Alex] " + PREFIX + "§7You are already in a Jump Arena!",
-				"Alex at world 5.0 70.0 5.0, allow-flight false\nAlex slot 2: FLOWER_POT §7Click to go back to your latest Checkpoint!\n"
+				"Alex at world 5.0 70.0 5.0, allow-flight false\nAlex slot 2: FLOWER_POT_ITEM §7Click to go back to your latest Checkpoint!\n"
 						+ "Alex slot 3: EYE_OF_ENDER §7Click to leave your current Jump n Run!\n> Alex /jump leave",
-				"Alex teleport world 3.0 64.0 3.0", "Alex at world 3.0 64.0 3.0, allow-flight true\nAlex slot 0: STONE\n>",
+				"Alex teleport world 3.0 64.0 3.0", "Alex at world 3.0 64.0 3.0, allow-flight false\nAlex slot 0: STONE\n>",
 				"Steve teleport world 50.0 70.0 50.0", "Steve slot 4: DIAMOND §6AdminTool, click to activate Fly!",
 				"[Alex] " + PREFIX + "§7Please use just: §6 /jump setspawn <arena>, /jump help, /jump join <arena> and /jump leave§7!");
 	}
@@ -103,6 +105,7 @@ class JumpTest {
 				block 4 69 4 DIAMOND_BLOCK
 				perm Alex jump.checkpoint
 				Alex /jump join lava
+				Steve /jump join ice
 				hold Alex 2
 				click Alex RIGHT_CLICK_AIR
 				move Alex 1 70 1
@@ -114,7 +117,7 @@ class JumpTest {
 				move Alex 2 70 2
 				""");
 		String felled = "[Alex] " + PREFIX + "§7You felled down... Sad!";
-		assertSays(out, "> click Alex RIGHT_CLICK_AIR\n>", "Alex potion SLOW 100 ticks, amplifier 3\nAlex sound ENTITY_GHAST_SCREAM",
+		assertSays(out, "Steve teleport world 50.0 70.0 50.0", "> click Alex RIGHT_CLICK_AIR\n>", "Alex potion SLOW 100 ticks, amplifier 3\nAlex sound ENTITY_GHAST_SCREAM",
 				"> move Alex 2 70 2\nAlex teleport world 5.0 70.0 5.0", felled, "> move Alex 3 70 3\nAlex teleport world 5.0 70.0 5.0", felled,
 				"[Alex] " + PREFIX + "§aYou reached a Checkpoint!", "> click Alex LEFT_CLICK_AIR\nAlex teleport world 4.0 70.0 4.0",
 				"> move Alex 2 70 2\nAlex teleport world 4.0 70.0 4.0", felled);
@@ -123,16 +126,26 @@ class JumpTest {
 	@Test
 	void theFinishSignEndsTheRunWithADiamond() throws Exception {
 		String out = run(ARENAS + """
+				perm Alex jump.checkpoint
+				perm Alex jump.fly
 				sign Alex 9 64 9 Jump
 				Alex /jump join lava
 				click Alex RIGHT_CLICK_BLOCK 9 64 9
 				sign Steve 9 64 9 Jump
-				Alex /jump join lava
+				block 2 69 2 BED_BLOCK
+				block 4 69 4 DIAMOND_BLOCK
+				move Alex 4 70 4
+				hold Alex 4
+				click Alex RIGHT_CLICK_AIR
+				hold Alex 0
 				click Alex RIGHT_CLICK_BLOCK 9 64 9
 				look Alex
+				Alex /jump join lava
+				move Alex 2 70 2
 				""");
-		assertSays(out, "> click Alex RIGHT_CLICK_BLOCK 9 64 9\n> sign", "Alex teleport world 0.0 64.0 0.0",
-				"[Alex] " + PREFIX + "§aYou finished the Jump and Run!", "Alex slot 0: DIAMOND\n[CONSOLE]");
+		assertSays(out, "> click Alex RIGHT_CLICK_BLOCK 9 64 9\n> sign", "[Alex] " + PREFIX + "§7You activated the Admin-Fly Mode!",
+				"Alex teleport world 0.0 64.0 0.0", "[Alex] " + PREFIX + "§aYou finished the Jump and Run!",
+				"Alex at world 0.0 64.0 0.0, allow-flight false\nAlex slot 0: DIAMOND\n>", "> move Alex 2 70 2\nAlex teleport world 5.0 70.0 5.0");
 	}
 	
 	@Test
@@ -144,12 +157,22 @@ class JumpTest {
 				look Steve
 				click Steve LEFT_CLICK_BLOCK 0 63 0
 				look Steve
+				block 2 69 2 BED_BLOCK
+				block 4 69 4 DIAMOND_BLOCK
+				click Steve RIGHT_CLICK_AIR
+				move Steve 4 70 4
 				hold Steve 3
+				click Steve RIGHT_CLICK_AIR
+				look Steve
+				Steve /jump join lava
+				move Steve 2 70 2
+				hold Steve 4
 				click Steve RIGHT_CLICK_AIR
 				""");
 		assertSays(out, "[Steve] " + PREFIX + "§7You activated the Admin-Fly Mode!", "cancelled", "allow-flight true",
 				"[Steve] " + PREFIX + "§7You are not longer in Admin-Fly Mode!", "allow-flight false",
-				"Steve teleport world 0.0 64.0 0.0", "[Steve] " + PREFIX + "§7You left the Jumparena!");
+				"Steve teleport world 0.0 64.0 0.0", "[Steve] " + PREFIX + "§7You left the Jumparena!", "Steve at world 0.0 64.0 0.0, allow-flight false",
+				"> move Steve 2 70 2\nSteve teleport world 5.0 70.0 5.0", "> click Steve RIGHT_CLICK_AIR\n[Steve] " + PREFIX + "§7You activated");
 	}
 	
 	@Test

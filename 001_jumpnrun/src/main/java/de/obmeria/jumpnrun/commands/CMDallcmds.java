@@ -6,6 +6,7 @@ import de.obmeria.jumpnrun.util.Scoreboard;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -29,6 +30,10 @@ public class CMDallcmds implements CommandExecutor
 	 * Static, so it holds the last arena name given to join or setspawn by any player.
 	 */
 	public static String name;
+	/**
+	 * The arena each player joined, by player name; EVENTMove sends him back to its spawn.
+	 */
+	public static HashMap<String, String> names = new HashMap<>();
 	public CMDallcmds(Main plugin)
 	{
 		this.plugin = plugin;
@@ -38,7 +43,12 @@ public class CMDallcmds implements CommandExecutor
 	{
 		if (command.getName().equalsIgnoreCase("jump"))
 		{
-			// Only players can use this command; any other sender makes this cast throw.
+			// Only players can use this command.
+			if (!(sender instanceof Player))
+			{
+				sender.sendMessage("§b[Jump] §cOnly players can use this command!");
+				return false;
+			}
 			Player p = (Player) sender;
 			File file = new File(Main.getPlugin().getDataFolder(), "maps.yml");
 			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -67,8 +77,8 @@ public class CMDallcmds implements CommandExecutor
 									.getContents());
 							p.getInventory().clear();
 							p.updateInventory();
-							// A missing or unreadable maps.yml lands in the catch below, after the
-							// inventory has already been cleared.
+							// A missing or unreadable maps.yml lands in the catch below, which
+							// takes the player out again and gives back his inventory.
 							cfg.load(file);
 							// Keys follow the form "<name>.Spawn.*", matching what setspawn
 							// writes. For example, the name "lava" reads "lava.Spawn.PosX". Absent
@@ -89,9 +99,12 @@ public class CMDallcmds implements CommandExecutor
 							p.teleport(loc);
 							// Starts this player's fail count in EVENTMove at 0.
 							EVENTMove.fails.put(p, 0);
+							names.put(p.getName(), name);
 							Scoreboard.setScoreboard(p);
 							p.sendMessage("§b[Jump] §aYou are now in the Arena! Use /jump leave arena to leave the arena");
 						} catch (Exception exe) {
+							plugin.inJump.remove(p.getName());
+							p.getInventory().setContents(plugin.oldItems.get(p.getName()));
 							p.sendMessage("§b[Jump] §cNo Arena set!");
 						}
 						} else {

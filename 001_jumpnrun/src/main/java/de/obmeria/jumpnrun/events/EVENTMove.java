@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 
 /**
  * Counts the falls of players in a jump: a bed block underfoot sends them back to the spawn of
- * the arena CMDallcmds.name.
+ * the arena that they joined.
  */
 public class EVENTMove implements Listener
 {
@@ -42,7 +42,7 @@ public class EVENTMove implements Listener
 		{
 			fails.put(p, fails.getOrDefault(p, 0) + 1);
 			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "maps.yml"));
-			String name = CMDallcmds.name;
+			String name = CMDallcmds.names.get(p.getName());
 			Location loc = new Location(Bukkit.getWorld(cfg.getString(name + ".Spawn.World")),
 					cfg.getDouble(name + ".Spawn.PosX"), cfg.getDouble(name + ".Spawn.PosY"),
 					cfg.getDouble(name + ".Spawn.PosZ"), (float) cfg.getDouble(name + ".Spawn.PosYaw"),

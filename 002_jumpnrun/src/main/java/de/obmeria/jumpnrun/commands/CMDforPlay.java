@@ -7,6 +7,7 @@ import de.obmeria.jumpnrun.util.Items;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -31,10 +32,15 @@ public class CMDforPlay implements CommandExecutor {
 	}
 	
 	/**
-	 * This is shared by all players. Join and setspawn set it, and EVENTMovements.teleporttoSpawn
-	 * reads it for anyone without a checkpoint, so it holds the arena named most recently.
+	 * This is shared by all players. Join and setspawn set it, so it holds the arena named most
+	 * recently.
 	 */
 	public static String ArenaName;
+	/**
+	 * The arena each player joined; EVENTMovements.teleporttoSpawn reads it for anyone without a
+	 * checkpoint.
+	 */
+	public static HashMap<Player, String> ArenaNames = new HashMap<>();
 	
 	
 	
@@ -61,6 +67,7 @@ public class CMDforPlay implements CommandExecutor {
 								// quit, the finish sign and the ender-eye click can restore them.
 								plugin.oldloc.put(p, p.getLocation());	
 								plugin.oldItems.put(p, p.getInventory().getContents());
+								plugin.oldFly.put(p, p.getAllowFlight());
 								p.getInventory().clear();
 								p.updateInventory();
 								
@@ -85,6 +92,7 @@ public class CMDforPlay implements CommandExecutor {
 								loc.setYaw((float) yaw);
 								p.teleport(loc);
 								
+								ArenaNames.put(p, ArenaName);
 								Items.addItem(p);
 								p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("In_Arena")));
 								p.setAllowFlight(false);
@@ -93,7 +101,8 @@ public class CMDforPlay implements CommandExecutor {
 							
 								
 							} catch(Exception exe) {
-								
+								plugin.inJump.remove(p);
+								p.getInventory().setContents(plugin.oldItems.get(p));
 								p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("No_Arena").replace("%name%", ArenaName)));
 							}
 																
@@ -128,10 +137,11 @@ public class CMDforPlay implements CommandExecutor {
 					
 					Location loc = plugin.oldloc.get(p);
 					p.teleport(loc);	
-					p.setAllowFlight(true);
+					p.setAllowFlight(plugin.oldFly.get(p));
 					// Dropping the checkpoint makes the next run start from the arena spawn
 					// instead.
 					EVENTMovements.checkpoint.remove(p);
+					EVENTMovements.isFlying.remove(p);
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("Left_Jump")));
 					
 				} else {

@@ -88,7 +88,7 @@ public class EVENTMovements implements Listener{
 	
 		/**
 		 * Sends a player back to their stored checkpoint if there is one. Otherwise it uses the
-		 * spawn of the shared CMDforPlay.ArenaName.
+		 * spawn of the arena they joined.
 		 */
 		public void teleporttoSpawn(Player p) {
 			
@@ -102,12 +102,13 @@ public class EVENTMovements implements Listener{
 			} else {
 				
 				cfg = YamlConfiguration.loadConfiguration(file);
-                World world = Bukkit.getWorld(cfg.getString(CMDforPlay.ArenaName + ".Spawn.World"));
-        		double x = cfg.getDouble(CMDforPlay.ArenaName + ".Spawn.PosX");			
-        		double y = cfg.getDouble(CMDforPlay.ArenaName + ".Spawn.PosY");
-        		double z = cfg.getDouble(CMDforPlay.ArenaName + ".Spawn.PosZ");
-        		double yaw = cfg.getDouble(CMDforPlay.ArenaName + ".Spawn.PosYaw");
-        		double pitch = cfg.getDouble(CMDforPlay.ArenaName + ".Spawn.PosPitch");
+				String arena = CMDforPlay.ArenaNames.get(p);
+                World world = Bukkit.getWorld(cfg.getString(arena + ".Spawn.World"));
+        		double x = cfg.getDouble(arena + ".Spawn.PosX");			
+        		double y = cfg.getDouble(arena + ".Spawn.PosY");
+        		double z = cfg.getDouble(arena + ".Spawn.PosZ");
+        		double yaw = cfg.getDouble(arena + ".Spawn.PosYaw");
+        		double pitch = cfg.getDouble(arena + ".Spawn.PosPitch");
                         
                 Location loc = new Location(world, x, y, z, (float) yaw, (float) pitch);
                 loc.setPitch((float) pitch);
@@ -141,6 +142,7 @@ public class EVENTMovements implements Listener{
 				
 				Location loc = plugin.oldloc.get(p);
 				checkpoint.remove(p);
+				isFlying.remove(p);
 				
 				// Any teleport failure is swallowed; the rest of the cleanup above has already
 				// run.
@@ -219,6 +221,9 @@ public class EVENTMovements implements Listener{
 							
 							Location loc = plugin.oldloc.get(p);
 							p.teleport(loc);	
+							p.setAllowFlight(plugin.oldFly.get(p));
+							checkpoint.remove(p);
+							isFlying.remove(p);
 							
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("Finished_Jump")));
 							
@@ -282,9 +287,8 @@ public class EVENTMovements implements Listener{
 					
 					if(plugin.inJump.contains(e.getPlayer())) {
 					
-						// This is a plain substring test, so any command text containing "/jump"
-						// anywhere is let through.
-						if(!e.getMessage().contains("/jump" )) {
+						// Only command text that starts with "/jump" is let through.
+						if(!e.getMessage().startsWith("/jump" )) {
 						e.setCancelled(true);	
 						e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX + FileManager.getConfiguration(FileManager.MsgFile).getString("No_Commands")));	
 				}	
@@ -338,7 +342,9 @@ public class EVENTMovements implements Listener{
 										 
 										 Location loc = plugin.oldloc.get(p);
 										 p.teleport(loc);	
-										 p.setAllowFlight(true);
+										 p.setAllowFlight(plugin.oldFly.get(p));
+										 checkpoint.remove(p);
+										 isFlying.remove(p);
 										 p.sendMessage(ChatColor.translateAlternateColorCodes('&',  Main.PREFIX  + FileManager.getConfiguration(FileManager.MsgFile).getString("Left_Jump")));
 									 
 									 } else {
@@ -388,7 +394,7 @@ public class EVENTMovements implements Listener{
 					@EventHandler
 					public void onClicktoCheckpoint(PlayerInteractEvent e) {
 						Player p = e.getPlayer();
-						if(e.getAction() != Action.PHYSICAL && p.getItemInHand().getType().equals(Material.FLOWER_POT)) {
+						if(e.getAction() != Action.PHYSICAL && p.getItemInHand().getType().equals(Material.FLOWER_POT_ITEM)) {
 							if(plugin.inJump.contains(p) && checkpoint.containsKey(p)) {
 								e.setCancelled(true);
 								p.teleport(checkpoint.get(p));

@@ -23,6 +23,7 @@ public class Main extends JavaPlugin {
 	public ArrayList<Player> inJump = new ArrayList<Player>();
 	public HashMap<Player, Location> oldloc = new HashMap<Player, Location>();
 	public HashMap<Player, ItemStack[]> oldItems = new HashMap<Player, ItemStack[]>();
+	public HashMap<Player, Boolean> oldFly = new HashMap<Player, Boolean>();
 
 	// Settings:
 	public static String PREFIX = FileManager.getConfiguration(FileManager.ConfigFile).getString("PREFIX");

@@ -13,7 +13,7 @@ public enum Itemstacks {
      */
     LEAVE(Material.EYE_OF_ENDER, "§7Click to leave your current Jump n Run!", 3),
     ADMINFLY(Material.DIAMOND, "§6AdminTool, click to activate Fly!", 4),
-    CHECKPOINT(Material.FLOWER_POT, "§7Click to go back to your latest Checkpoint!", 2);
+    CHECKPOINT(Material.FLOWER_POT_ITEM, "§7Click to go back to your latest Checkpoint!", 2);
 
     Material material;
     String name;
