@@ -33,7 +33,7 @@ public class Main extends JavaPlugin
 		plugin = this;
 		PluginManager pm = Bukkit.getPluginManager();
 		pm.registerEvents(new EVENTMove(this), this);
-		new File().crateFile();
+		new File().createFile();
 		// getBoolean returns false when "Autoupdate" is absent.
 		if(File.cfg.getBoolean("Autoupdate") )
 		{

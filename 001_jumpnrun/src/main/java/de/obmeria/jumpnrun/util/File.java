@@ -15,7 +15,7 @@ public class File {
 			"plugin/settings.yml");
 	public static FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	
-	public void crateFile() {
+	public void createFile() {
 		cfg.addDefault("Autoupdate", true);
 		cfg.addDefault("Scoreboard Enabled", true);
 		cfg.addDefault("Scoreboard Servername", "Testname");

@@ -21,9 +21,9 @@ public class Scoreboard {
 		if (cfg.getBoolean("Scoreboard Enabled")) {
 			org.bukkit.scoreboard.Scoreboard board = Bukkit
 					.getScoreboardManager().getNewScoreboard();
-			Objective obj = board.getObjective("aaa") != null ? board
-					.getObjective("aaa") : board.registerNewObjective("aaa",
-					"bbb");
+			Objective obj = board.getObjective("jump") != null ? board
+					.getObjective("jump") : board.registerNewObjective("jump",
+					"dummy");
 			obj.setDisplayName("§7Jump and Run");
 			obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 
@@ -33,7 +33,7 @@ public class Scoreboard {
 			Score two = obj.getScore("§f"
 					+ cfg.getString("Scoreboard Servername"));
 			Score one = obj.getScore("§bTeamspeak: Test");
-			Score nul = obj.getScore("§f"
+			Score zero = obj.getScore("§f"
 					+ cfg.getString("Serverteamspeak"));
 			// The sidebar orders lines from high to low score, from "Name:" at 5 down to the
 			// teamspeak value at 0.
@@ -42,7 +42,7 @@ public class Scoreboard {
 			three.setScore(3);
 			five.setScore(5);
 			four.setScore(4);
-			nul.setScore(0);
+			zero.setScore(0);
 
 			p.setScoreboard(board);
 

@@ -25,9 +25,9 @@ public class Items {
             fly.setItemMeta(flyMeta);
 
             ItemStack checkpoint = new ItemStack(Itemstacks.CHECKPOINT.getMaterial());
-            ItemMeta CheckpointMeta = checkpoint.getItemMeta();
-            CheckpointMeta.setDisplayName(Itemstacks.CHECKPOINT.getName());
-            checkpoint.setItemMeta(CheckpointMeta);
+            ItemMeta checkpointMeta = checkpoint.getItemMeta();
+            checkpointMeta.setDisplayName(Itemstacks.CHECKPOINT.getName());
+            checkpoint.setItemMeta(checkpointMeta);
 
             // setItem replaces whatever already sits in these slots.
             inv.setItem(Itemstacks.LEAVE.getInventorySlot(), lobby);
