@@ -46,10 +46,6 @@ public class Player implements CommandSender, Entity {
 		return name;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	@Override
 	public void sendMessage(String message) {
 		System.out.println("[" + name + "] " + message);

@@ -28,7 +28,7 @@ public class Scoreboard {
 			obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 
 			Score five = obj.getScore("§aName:");
-			Score four = obj.getScore("§f" + p.getPlayer().getDisplayName());
+			Score four = obj.getScore("§f" + p.getDisplayName());
 			Score three = obj.getScore("§eSever:");
 			Score two = obj.getScore("§f"
 					+ cfg.getString("Scoreboard Servername"));

@@ -111,8 +111,6 @@ public class EVENTMovements implements Listener{
         		double pitch = cfg.getDouble(arena + ".Spawn.PosPitch");
                         
                 Location loc = new Location(world, x, y, z, (float) yaw, (float) pitch);
-                loc.setPitch((float) pitch);
-                loc.setYaw((float) yaw);
                 p.teleport(loc);
 
 
@@ -230,7 +228,7 @@ public class EVENTMovements implements Listener{
 							// Added after setContents, which would otherwise overwrite it; the
 							// diamond is the reward for finishing.
 							p.getInventory().addItem(new ItemStack(Material.DIAMOND));
-							plugin.inJump.remove(p.getPlayer());
+							plugin.inJump.remove(p);
 						}
 						
 				}

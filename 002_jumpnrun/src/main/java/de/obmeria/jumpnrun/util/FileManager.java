@@ -119,8 +119,7 @@ public class FileManager {
 	 * read per lookup.
 	 */
 	public static YamlConfiguration getConfiguration(File file) {
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		return cfg;
+		return YamlConfiguration.loadConfiguration(file);
 	}
 	
 }
